@@ -1,0 +1,129 @@
+package com.mivorio.dev320192.app329858;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Tracks a two-pointer gesture by comparing private copies of the current and previous events. It
+ * derives span, midpoint, time delta and summed pressure from them.
+ */
+public final class TwoFingerGestureDetector {
+    boolean gestureInProgress;
+    MotionEvent previousEvent;
+    float focusX;
+    float focusY;
+    float scaleFactor;
+    float currentPressure;
+    float previousPressure;
+    long timeDelta;
+    float rightSlopEdge;
+    float bottomSlopEdge;
+    boolean sloppyGesture;
+    private MotionEvent currentEvent;
+    private float previousFingerDiffX;
+    private float previousFingerDiffY;
+    private float currentFingerDiffX;
+    private float currentFingerDiffY;
+    private float currentSpan;
+    private float previousSpan;
+    Context context;
+    TwoFingerListener listener;
+    float edgeSlop;
+
+    public TwoFingerGestureDetector(Context context, TwoFingerListener listener) {
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        this.context = context;
+        this.listener = listener;
+        // Edge slop in pixels, already scaled for screen density.
+        this.edgeSlop = (float) configuration.getScaledEdgeSlop();
+    }
+
+    // X of the second pointer, shifted by the difference between the event's local and raw X.
+    static float secondPointerRawX(MotionEvent motionEvent) {
+        return (motionEvent.getX() - motionEvent.getRawX()) + motionEvent.getX(1);
+    }
+
+    // Y of the second pointer, shifted by the difference between the event's local and raw Y.
+    static float secondPointerRawY(MotionEvent motionEvent) {
+        return (motionEvent.getY() - motionEvent.getRawY()) + motionEvent.getY(1);
+    }
+
+    /**
+     * Recycles both event copies and clears the gesture flags. previousEvent must be set again
+     * before the next updateState.
+     */
+    final void reset() {
+        if (this.previousEvent != null) {
+            this.previousEvent.recycle();
+            this.previousEvent = null;
+        }
+        if (this.currentEvent != null) {
+            this.currentEvent.recycle();
+            this.currentEvent = null;
+        }
+        this.sloppyGesture = false;
+        this.gestureInProgress = false;
+    }
+
+    public final float getCurrentSpan() {
+        // -1 marks the span as not yet computed for the current event. Example: dx 30, dy 40 gives
+        // 50.
+        if (this.currentSpan == -1.0f) {
+            float dx = this.currentFingerDiffX;
+            float dy = this.currentFingerDiffY;
+            this.currentSpan = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+        }
+        return this.currentSpan;
+    }
+
+    public final float getPreviousSpan() {
+        // Computed lazily, like the current span, from the finger offsets of the previous event.
+        if (this.previousSpan == -1.0f) {
+            float dx = this.previousFingerDiffX;
+            float dy = this.previousFingerDiffY;
+            this.previousSpan = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+        }
+        return this.previousSpan;
+    }
+
+    /**
+     * Requires previousEvent to be non-null, and both events to have at least two pointers,
+     * because index 1 is read.
+     */
+    final void updateState(MotionEvent motionEvent) {
+        if (this.currentEvent != null) {
+            // The old copy is recycled before being replaced, so the pooled MotionEvent is
+            // returned.
+            this.currentEvent.recycle();
+        }
+        this.currentEvent = MotionEvent.obtain(motionEvent);
+        // Cached values are cleared, so the span getters recompute them for the new pair.
+        this.currentSpan = -1.0f;
+        this.previousSpan = -1.0f;
+        this.scaleFactor = -1.0f;
+        MotionEvent previous = this.previousEvent;
+        float x = previous.getX(0);
+        float y = previous.getY(0);
+        float x2 = previous.getX(1);
+        float y2 = previous.getY(1);
+        float x3 = motionEvent.getX(0);
+        float y3 = motionEvent.getY(0);
+        float x4 = motionEvent.getX(1);
+        float y4 = motionEvent.getY(1);
+        float diffX = x4 - x3;
+        float diffY = y4 - y3;
+        this.previousFingerDiffX = x2 - x;
+        this.previousFingerDiffY = y2 - y;
+        this.currentFingerDiffX = diffX;
+        this.currentFingerDiffY = diffY;
+        // Midpoint of the two pointers. Example: x 100 and 300 give a focus of 200.
+        this.focusX = (diffX * 0.5f) + x3;
+        this.focusY = (diffY * 0.5f) + y3;
+        // Event times are uptime in milliseconds, so this is the gap in ms.
+        this.timeDelta = motionEvent.getEventTime() - previous.getEventTime();
+        this.currentPressure = motionEvent.getPressure(0) + motionEvent.getPressure(1);
+        float pressure = previous.getPressure(0);
+        this.previousPressure = previous.getPressure(1) + pressure;
+    }
+}
