@@ -1,6 +1,7 @@
 package com.mivorio.dev320192.app329858;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -39,14 +40,14 @@ public final class TwoFingerGestureDetector {
         this.edgeSlop = (float) configuration.getScaledEdgeSlop();
     }
 
-    // X of the second pointer, shifted by the difference between the event's local and raw X.
+    // X of the second pointer, shifted by the difference between the event's raw and local X.
     static float secondPointerRawX(MotionEvent motionEvent) {
-        return (motionEvent.getX() - motionEvent.getRawX()) + motionEvent.getX(1);
+        return (motionEvent.getRawX() - motionEvent.getX()) + motionEvent.getX(1);
     }
 
-    // Y of the second pointer, shifted by the difference between the event's local and raw Y.
+    // Y of the second pointer, shifted by the difference between the event's raw and local Y.
     static float secondPointerRawY(MotionEvent motionEvent) {
-        return (motionEvent.getY() - motionEvent.getRawY()) + motionEvent.getY(1);
+        return (motionEvent.getRawY() - motionEvent.getY()) + motionEvent.getY(1);
     }
 
     /**
@@ -64,6 +65,80 @@ public final class TwoFingerGestureDetector {
         }
         this.sloppyGesture = false;
         this.gestureInProgress = false;
+    }
+
+    /**
+     * Starts a gesture when a second pointer goes down away from the screen's edges (or once both
+     * pointers have left them), hands each move to the listener while it runs, and ends it when
+     * a pointer goes up. A move is skipped while the summed pressure has dropped below two thirds
+     * of the last handled one; the previous event advances only when the listener handled a move.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (!gestureInProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+                DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                rightSlopEdge = metrics.widthPixels - edgeSlop;
+                bottomSlopEdge = metrics.heightPixels - edgeSlop;
+                reset();
+                previousEvent = MotionEvent.obtain(event);
+                timeDelta = 0;
+                updateState(event);
+                sloppyGesture = isNearEdge(event);
+                gestureInProgress = !sloppyGesture;
+            } else if (sloppyGesture && action == MotionEvent.ACTION_MOVE && event.getPointerCount() >= 2) {
+                sloppyGesture = isNearEdge(event);
+                if (!sloppyGesture) {
+                    previousEvent.recycle();
+                    previousEvent = MotionEvent.obtain(event);
+                    updateState(event);
+                    gestureInProgress = true;
+                }
+            } else if (sloppyGesture && action != MotionEvent.ACTION_MOVE) {
+                reset();
+            }
+            return true;
+        }
+        switch (action) {
+            case MotionEvent.ACTION_MOVE:
+                updateState(event);
+                if (currentPressure / previousPressure > 0.67f && listener.onGesture(this)) {
+                    previousEvent.recycle();
+                    previousEvent = MotionEvent.obtain(event);
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private boolean isNearEdge(MotionEvent event) {
+        float x0 = event.getRawX();
+        float y0 = event.getRawY();
+        float x1 = secondPointerRawX(event);
+        float y1 = secondPointerRawY(event);
+        return x0 < edgeSlop || y0 < edgeSlop || x0 > rightSlopEdge || y0 > bottomSlopEdge
+                || x1 < edgeSlop || y1 < edgeSlop || x1 > rightSlopEdge || y1 > bottomSlopEdge;
+    }
+
+    public final boolean isInProgress() {
+        return gestureInProgress;
+    }
+
+    /**
+     * Current span over previous span. Example: fingers 40 px apart moving to 80 px give 2.
+     */
+    public final float getScaleFactor() {
+        if (scaleFactor == -1.0f) {
+            scaleFactor = getCurrentSpan() / getPreviousSpan();
+        }
+        return scaleFactor;
     }
 
     public final float getCurrentSpan() {

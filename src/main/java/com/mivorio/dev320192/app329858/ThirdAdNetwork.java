@@ -1,0 +1,24 @@
+package com.mivorio.dev320192.app329858;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for an ad network whose SDK is not part of this app: no ads are served here. It never
+ * shows anything. No view is created, show and canShow report false, and the layout id is 0.
+ */
+public final class ThirdAdNetwork extends SlideInAdView {
+	
+	@Override
+	public final View createView(LayoutInflater layoutInflater) { return null; }
+	@Override
+	public final boolean show(Activity activity, ViewGroup contentView, AdRequest adRequest) { return false; }
+	@Override
+	protected final boolean canShow() { return false; }
+	@Override
+	protected final boolean onViewInflated(View slideInAdView) { return false; }
+	@Override
+	protected final int getLayoutId() { return 0; }	
+}
