@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,15 +28,17 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryListActivityTest {
+    private ActivityController<EntryListActivity> screen;
+
     @After
     public void closeDatabase() {
-        TestEntries.close();
+        TestEntries.close(screen);
     }
 
-    private static ListView startList() {
-        EntryListActivity activity = Robolectric.setupActivity(EntryListActivity.class);
+    private ListView startList() {
+        screen = Robolectric.buildActivity(EntryListActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return activity.findViewById(android.R.id.list);
+        return screen.get().findViewById(android.R.id.list);
     }
 
     private static TextView text(ListView list, int row, int id) {
@@ -68,12 +71,12 @@ public class EntryListActivityTest {
         ListView list = startList();
 
         ImageView thumb = list.getChildAt(0).findViewById(R.id.thumbnail);
-        for (int i = 0; i < 200 && !(thumb.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 200 && EntryListAdapter.bitmapCache.get(withThumb.toString()) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(thumb.getDrawable() instanceof BitmapDrawable);
         assertNotNull(EntryListAdapter.bitmapCache.get(withThumb.toString()));
+        assertEquals(8, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumb_" + withThumb.getLastPathSegment()).exists());
         ImageView none = list.getChildAt(1).findViewById(R.id.thumbnail);
         assertEquals(R.drawable.rss_feed_default, shadowOf(none.getDrawable()).getCreatedFromResId());

@@ -22,15 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenEntryTest {
+    private ActivityController<EntryListActivity> listScreen;
+    private ActivityController<RSSClassicContentActivity> pageScreen;
     private EntryListActivity list;
 
     @After
     public void closeDatabase() {
-        TestEntries.close();
+        TestEntries.close(pageScreen, listScreen);
     }
 
     /** Taps the second row of the launcher screen, with the link_action setting if not null. */
@@ -41,15 +44,17 @@ public class OpenEntryTest {
         }
         TestEntries.insert("Second", "second summary", "Tue, 15 Dec 2020 09:30:00 +0000", null);
         TestEntries.insert("First", "first summary", "", null);
-        list = Robolectric.setupActivity(EntryListActivity.class);
+        listScreen = Robolectric.buildActivity(EntryListActivity.class).setup();
+        list = listScreen.get();
         ListView listView = list.findViewById(android.R.id.list);
         listView.performItemClick(listView.getChildAt(1), 1, listView.getItemIdAtPosition(1));
         return shadowOf(list).getNextStartedActivity();
     }
 
     /** The content screen started by intent, and the fragment of its current page. */
-    private static RSSContentFragment openPage(Intent intent) {
-        RSSClassicContentActivity activity = Robolectric.buildActivity(RSSClassicContentActivity.class, intent).setup().get();
+    private RSSContentFragment openPage(Intent intent) {
+        pageScreen = Robolectric.buildActivity(RSSClassicContentActivity.class, intent).setup();
+        RSSClassicContentActivity activity = pageScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.content_pager);
         long id = ((CursorPagerAdapter) pager.getAdapter()).getItemId(pager.getCurrentItem());
@@ -93,6 +98,7 @@ public class OpenEntryTest {
         assertEquals("the summary", RSSClassicContentActivity.getEntryContent(cursor));
         cursor.moveToNext();
         assertEquals("the content", RSSClassicContentActivity.getEntryContent(cursor));
+        cursor.close();
     }
 
     @Test

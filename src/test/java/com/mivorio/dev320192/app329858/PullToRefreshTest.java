@@ -15,24 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshTest {
+    private ActivityController<EntryListActivity> screen;
     private EntryListActivity activity;
     private PullToRefreshListView pullView;
     private TextView label;
 
     private void start() {
-        activity = Robolectric.setupActivity(EntryListActivity.class);
+        screen = Robolectric.buildActivity(EntryListActivity.class).setup();
+        activity = screen.get();
         pullView = activity.findViewById(R.id.entry_list);
         label = activity.findViewById(R.id.pull_to_refresh_text);
     }
 
     @After
     public void closeDatabase() {
-        TestEntries.close();
+        TestEntries.close(screen);
     }
 
     private void touch(int action, float y) {

@@ -1,9 +1,11 @@
 package com.mivorio.dev320192.app329858;
 
+import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Adds entries through the app's provider, as a feed would, and closes its database.
@@ -20,8 +22,16 @@ final class TestEntries {
         return RuntimeEnvironment.getApplication().getContentResolver().insert(EntryUris.CONTENT_URI, values);
     }
 
-    static void close() {
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(EntryUris.CONTENT_URI)
-                .getLocalContentProvider().shutdown();
+    /** Destroys the given screens, which closes their cursors, then closes the database. */
+    static void close(ActivityController<?>... screens) {
+        for (ActivityController<?> screen : screens) {
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
+        }
+        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient(EntryUris.CONTENT_URI);
+        client.getLocalContentProvider().shutdown();
+        client.close();
     }
 }
