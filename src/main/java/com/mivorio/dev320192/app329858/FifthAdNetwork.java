@@ -1,3 +1,4 @@
+// Stand-in: an ad network whose SDK is not part of this app. No ads are served here.
 package com.mivorio.dev320192.app329858;
 
 import android.app.Activity;
@@ -6,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for an ad network whose SDK is not part of this app: no ads are served here. It never
- * shows anything. No view is created, show and canShow report false, and the layout id is 0.
+ * A slot that never shows anything. No view is created, show and canShow report false, and the
+ * layout id is 0.
  */
 public final class FifthAdNetwork extends SlideInAdView {
 	

@@ -88,7 +88,7 @@ public class EntryListActivityTest {
             TestEntries.insert("Entry " + i, "", "", null);
         }
         ListView list = startList();
-        list.setSelection(3);
+        list.scrollListBy(list.getChildAt(3).getTop() - list.getChildAt(0).getTop());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Entry 8", text(list, 0, R.id.entry_title).getText().toString());
 
