@@ -52,11 +52,12 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
         scaleDetector.onTouchEvent(event);
-        if (!scaleDetector.isInProgress()) {
+        // A second finger also reaches the gesture detector, which then drops its tap and long press.
+        if (!scaleDetector.isInProgress() || action == MotionEvent.ACTION_POINTER_DOWN) {
             gestureDetector.onTouchEvent(event);
         }
-        int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             scaled = false;
         }

@@ -25,6 +25,7 @@ public class ImageViewTouchTest {
     private ImageViewTouch view;
     private long downTime;
     private boolean longClicked;
+    private boolean clicked;
 
     @Before
     public void showImage() {
@@ -33,6 +34,7 @@ public class ImageViewTouchTest {
         activity.setContentView(view);
         view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         view.setOnLongClickListener(v -> longClicked = true);
+        view.setOnClickListener(v -> clicked = true);
         shadowOf(Looper.getMainLooper()).idle();
         downTime = SystemClock.uptimeMillis();
     }
@@ -84,8 +86,13 @@ public class ImageViewTouchTest {
         pinch(80, 160);
         assertTrue(view.scaleDetector.isInProgress());
         assertEquals(2f, view.getScale(), 0.01f);
+        float pinched = translateX();
         touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40, 80, 150, 160, 150);
         assertFalse(view.scaleDetector.isInProgress());
+        touch(MotionEvent.ACTION_UP, 50, 80, 150);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(clicked);
+        assertEquals(pinched, translateX(), 0.01f);
     }
 
     @Test
