@@ -64,8 +64,9 @@ public abstract class InterstitialAd {
                         allowToShowAd = false;
                     }
 
-                    if (allowToShowAd) {
-                        showAd(activity);
+                    // An ad that could not be shown leaves the expiry and the countdown as they
+                    // are, so the next call tries again.
+                    if (allowToShowAd && showAd(activity)) {
                         didAdDisplay = true;
                         SharedPreferences.Editor sharedPrefsEditor = activity.getSharedPreferences("com.mivorio.dev320192.app329858.interstitial", Context.MODE_PRIVATE).edit();
                         // next ad is allowed after 10 minutes

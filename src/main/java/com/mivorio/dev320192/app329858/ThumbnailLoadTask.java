@@ -34,14 +34,18 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 		Bitmap resultBitmap = null;
 		// Only the first URI is used. It is kept as the cache key for onPostExecute.
 		this.uri = urls[0];
+		InputStream is = null;
     	try {
             // Any exception while opening or decoding leaves the result null.
-            InputStream is = adapter.context.getContentResolver().openInputStream(this.uri);
+            is = adapter.context.getContentResolver().openInputStream(this.uri);
             BufferedInputStream bis = new BufferedInputStream(is, 4096);
             resultBitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
-    	} catch (Exception ex) { }  
+    	} catch (Exception ex) {
+    		// The stream is still open when reading or decoding failed.
+    		try { if (is != null) is.close(); } catch (Exception closeEx) { }
+    	}
 
         return resultBitmap;
     }
