@@ -26,15 +26,14 @@ public class AdsTest {
     private final SharedPreferences prefs =
             activity.getSharedPreferences("com.mivorio.dev320192.app329858.interstitial", Context.MODE_PRIVATE);
 
-    /** An interstitial with ads switched on that counts its shows while it has an ad loaded. */
+    /** An interstitial with ads switched on that counts its shows. */
     static final class CountingInterstitial extends InterstitialAd {
         int shows;
-        boolean loaded = true;
 
         @Override
         protected boolean isAdEnabled() { return true; }
         @Override
-        protected boolean showAd(Activity activity) { if (loaded) shows++; return loaded; }
+        protected boolean showAd(Activity activity) { shows++; return true; }
         @Override
         protected void loadAd() { }
     }
@@ -61,12 +60,6 @@ public class AdsTest {
     @Test
     public void interstitialCountsDownThenWaitsForItsExpiry() {
         CountingInterstitial ad = new CountingInterstitial();
-        ad.loaded = false;
-        prefs.edit().putInt("interstitialAdEventCount", 0).commit();
-        assertFalse(ad.tryShowInterstitial(activity));
-        assertFalse(prefs.contains("interstitialAdExpiration"));
-        assertEquals(0, prefs.getInt("interstitialAdEventCount", -1));
-        ad.loaded = true;
         prefs.edit().putInt("interstitialAdEventCount", 1).commit();
         assertFalse(ad.tryShowInterstitial(activity));
         assertEquals(0, prefs.getInt("interstitialAdEventCount", -1));

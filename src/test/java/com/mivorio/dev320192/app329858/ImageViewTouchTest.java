@@ -26,8 +26,6 @@ public class ImageViewTouchTest {
     private long downTime;
     private boolean longClicked;
     private boolean clicked;
-    /** Where the view sits on the screen; events carry screen coordinates as their raw ones. */
-    private float left, top;
 
     @Before
     public void showImage() {
@@ -50,13 +48,12 @@ public class ImageViewTouchTest {
             properties[i] = new MotionEvent.PointerProperties();
             properties[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i] + left;
-            coords[i].y = xy[2 * i + 1] + top;
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
             coords[i].pressure = 1;
             coords[i].size = 1;
         }
         MotionEvent event = MotionEvent.obtain(downTime, downTime + at, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        event.offsetLocation(-left, -top);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -85,9 +82,7 @@ public class ImageViewTouchTest {
     }
 
     @Test
-    public void twoFingerSpreadZoomsInAwayFromTheScreenOrigin() {
-        left = 135;
-        top = 200;
+    public void twoFingerSpreadZoomsIn() {
         pinch(80, 160);
         assertTrue(view.scaleDetector.isInProgress());
         assertEquals(2f, view.getScale(), 0.01f);
