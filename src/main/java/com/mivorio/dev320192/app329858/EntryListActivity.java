@@ -58,7 +58,7 @@ public final class EntryListActivity extends Activity {
         LinkAction action = LinkAction.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("link_action", LinkAction.SHOW_RSS_CONTENT.name()));
         new DisabledInterstitial().tryShowInterstitial(this);
-        switch (LinkActionSwitchMap.$SwitchMap$com$mivorio$dev320192$app329858$LinkAction[action.ordinal()]) {
+        switch (LinkActionSwitchMap.caseByOrdinal[action.ordinal()]) {
             case 1:
             case 2:
                 Intent intent = new Intent(this, RSSClassicContentActivity.class);

@@ -47,7 +47,7 @@ public final class RSSContentFragment extends Fragment {
         webView.setWebViewClient(new FragmentWebViewClient(this));
         String link = args.getString(ARG_LINK);
         LinkAction mode = (LinkAction) args.getSerializable(ARG_MODE);
-        switch (LinkActionSwitchMap.$SwitchMap$com$mivorio$dev320192$app329858$LinkAction[mode.ordinal()]) {
+        switch (LinkActionSwitchMap.caseByOrdinal[mode.ordinal()]) {
             case 2:
                 webView.loadUrl(link);
                 break;
