@@ -29,16 +29,16 @@ final class CenterAnimator implements Runnable {
         long now = System.currentTimeMillis();
         // Elapsed time is capped at the duration, so the last frame lands exactly on the full
         // delta.
-        float min = Math.min(duration, now - startTime);
-        float x = EaseOutCubic.interpolate(min, deltaX, duration);
-        float y = EaseOutCubic.interpolate(min, deltaY, duration);
+        float elapsed = Math.min(duration, now - startTime);
+        float x = EaseOutCubic.interpolate(elapsed, deltaX, duration);
+        float y = EaseOutCubic.interpolate(elapsed, deltaY, duration);
 
         // Pans only by the change since the last frame, so the steps add up to deltaX/deltaY. At
         // 250 ms, 0.875 of the delta has been applied.
         view.panBy(x - lastX, y - lastY);
         lastX = x;
         lastY = y;
-        if (min < duration) {
+        if (elapsed < duration) {
             view.handler.post(this);
             return;
         }

@@ -3,12 +3,8 @@ package com.mivorio.dev320192.app329858;
 final class ImageScaleListener implements ScaleListener {
     final ImageViewTouch imageView;
 
-    private ImageScaleListener(ImageViewTouch imageViewTouch) {
+    ImageScaleListener(ImageViewTouch imageViewTouch) {
         this.imageView = imageViewTouch;
-    }
-
-    ImageScaleListener(ImageViewTouch imageViewTouch, byte b) {
-        this(imageViewTouch);
     }
 
     @Override
@@ -17,9 +13,9 @@ final class ImageScaleListener implements ScaleListener {
         this.imageView.scaled = true;
         float targetScale = this.imageView.currentScale * scaleFactor;
         // Scales relative to currentScale, clamped to 0.9..maxZoom. Example: 2.0 × 1.1 gives 2.2.
-        float min = Math.min(this.imageView.getMaxZoom(), Math.max(targetScale, 0.9f));
-        this.imageView.zoomTo(min, focusX, focusY);
-        this.imageView.currentScale = Math.min(this.imageView.getMaxZoom(), Math.max(min, 0.9f));
+        float newScale = Math.min(this.imageView.getMaxZoom(), Math.max(targetScale, 0.9f));
+        this.imageView.zoomTo(newScale, focusX, focusY);
+        this.imageView.currentScale = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
         this.imageView.zoomDirection = 1;
         this.imageView.invalidate();
         return true;

@@ -18,7 +18,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final ScaleListener scaleListener = new ImageScaleListener(this, (byte) 0);
+        final ScaleListener scaleListener = new ImageScaleListener(this);
         scaleDetector = new TwoFingerGestureDetector(context, new DefaultTwoFingerListener() {
             @Override
             public boolean onGesture(TwoFingerGestureDetector detector) {

@@ -22,12 +22,12 @@ final class ZoomAnimator implements Runnable {
     @Override
     public final void run() {
         long now = System.currentTimeMillis();
-        float min = Math.min(duration, now - startTime);
+        float elapsed = Math.min(duration, now - startTime);
         // Linear in elapsed ms. Example: start 1.0 and rate 0.005 at 200 ms gives 2.0; the last
         // frame is startScale + scaleRate × duration.
-        float scale = startScale + (scaleRate * min);
+        float scale = startScale + (scaleRate * elapsed);
         view.zoomTo(scale, focusX, focusY);
-        if (min < duration) {
+        if (elapsed < duration) {
             view.handler.post(this);
         }
     }
