@@ -214,7 +214,6 @@ public final class AdFallbackManager implements AdFallbackListener {
 
     @Override
     public final void resetFallback() {
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(currentFallbackIndex).append(" to 0");
         // The next showNextFallback call starts its scan from index 1 again.
         currentFallbackIndex = 0;
     }
@@ -223,7 +222,6 @@ public final class AdFallbackManager implements AdFallbackListener {
     public final void showNextFallback(View view) {
         View adView;
         if (view != null) {
-            new StringBuilder("getNextFallbackNetwork starting from: ").append(currentFallbackIndex + 1);
             int i = currentFallbackIndex + 1;
             // The index moves forward on every call with a non-null view, even when no slot is
             // chosen.
@@ -242,7 +240,6 @@ public final class AdFallbackManager implements AdFallbackListener {
                         nullBannerSlot = new NullBannerSlot();
                     }
                     slideInAdView = nullBannerSlot;
-                    new StringBuilder("chose LeadBolt, index: ").append(i);
                     break;
                 }
                 ++i;

@@ -24,12 +24,8 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     public CursorPagerAdapter(Context context, FragmentManager fragmentManager, Cursor cursor) {
         super(fragmentManager);
-        boolean z = true;
         this.cursor = cursor;
-        if (cursor == null) {
-            z = false;
-        }
-        this.dataValid = z;
+        this.dataValid = cursor != null;
         this.context = context;
         // A non-null cursor must have an "_id" column, or getColumnIndexOrThrow throws
         // IllegalArgumentException.

@@ -136,12 +136,8 @@ public final class EntryListAdapter extends CursorAdapter {
 
     @Override
     public final void bindView(View view, Context context, Cursor cursor) {
-        String methodText = "bindView" + cursor.getPosition();
-
         if (view != null && cursor != null) {
             EntryViewHolder holder = (EntryViewHolder) view.getTag();
-
-            methodText = "bindView" + cursor.getPosition();
 
             if (holder != null) {
                 holder.entryId = cursor.getInt(idColumn);
@@ -266,7 +262,6 @@ public final class EntryListAdapter extends CursorAdapter {
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup group) {
         View view = inflater.inflate(layoutRes, group, false);
-        String methodText = "createNewView: " + view;
 
         if (view != null) {
             EntryViewHolder holder = new EntryViewHolder();

@@ -39,17 +39,15 @@ public final class PullToRefreshHeaderLayout extends FrameLayout {
         arrowView = (ImageView) headerView.findViewById(R.id.pull_to_refresh_image);
         progressView = (ProgressBar)headerView.findViewById(R.id.pull_to_refresh_progress);
 
-        final float ratio = 1;
-
         final Interpolator interpolator = new LinearInterpolator();
         // Rotates the arrow 180 degrees about its centre in 150 ms. setFillAfter keeps it flipped
         // after the animation ends.
-        flipUpAnimation = new RotateAnimation(0, -180 * ratio, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        flipUpAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         flipUpAnimation.setInterpolator(interpolator);
         flipUpAnimation.setDuration(150);
         flipUpAnimation.setFillAfter(true);
         // The reverse turn, from -180 back to 0, with the same timing.
-        flipDownAnimation = new RotateAnimation(-180 * ratio, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        flipDownAnimation = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         flipDownAnimation.setInterpolator(interpolator);
         flipDownAnimation.setDuration(150);
         flipDownAnimation.setFillAfter(true);
