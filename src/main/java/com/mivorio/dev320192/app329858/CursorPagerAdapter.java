@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
@@ -20,7 +21,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     protected Cursor cursor;
     protected boolean dataValid;
     protected int idColumn;
-    protected HashMap objectIds = new HashMap();
+    protected HashMap<Object, Integer> objectIds = new HashMap<Object, Integer>();
 
     public CursorPagerAdapter(Context context, FragmentManager fragmentManager, Cursor cursor) {
         super(fragmentManager);
@@ -62,9 +63,9 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
             // later.
             if (this.cursor.moveToPosition(position)) {
                 int id = this.cursor.getInt(this.idColumn);
-                Object instantiateItem = super.instantiateItem(viewGroup, position);
-                this.objectIds.put(instantiateItem, id);
-                return instantiateItem;
+                Object item = super.instantiateItem(viewGroup, position);
+                this.objectIds.put(item, id);
+                return item;
             }
             // Throws when the cursor is null or the position can't be reached, rather than
             // returning a page with no id.
@@ -82,14 +83,13 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        Integer num = (Integer) this.objectIds.get(object);
+        Integer num = this.objectIds.get(object);
         if (num == null || this.idToPosition == null) {
-            // -2 is PagerAdapter.POSITION_NONE, which tells the pager to remove the page. It is
-            // returned for untracked pages, when idToPosition is null, or when the id is absent
-            // from it.
-            return -2;
+            // POSITION_NONE tells the pager to remove the page. It is returned for untracked pages,
+            // when idToPosition is null, or when the id is absent from it.
+            return PagerAdapter.POSITION_NONE;
         }
-        return this.idToPosition.get(num.intValue(), -2);
+        return this.idToPosition.get(num.intValue(), PagerAdapter.POSITION_NONE);
     }
 
     @Override
@@ -99,6 +99,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         if (!this.dataValid || !this.cursor.moveToPosition(position)) {
             return super.getItemId(position);
         }
-        return (long) this.cursor.getInt(this.idColumn);
+        return this.cursor.getInt(this.idColumn);
     }
 }

@@ -12,19 +12,19 @@ import java.util.TimeZone;
  * threads. The map is held softly, so the GC may clear it and it is rebuilt on demand.
  */
 final class DateFormatCache {
-    private static final ThreadLocal cache = new SoftMapThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> cache = new SoftMapThreadLocal();
 
     public static SimpleDateFormat getFormat(String pattern, boolean loc) {
-        Map pool = (Map) ((SoftReference) cache.get()).get();
+        Map<String, SimpleDateFormat> pool = cache.get().get();
         // The soft reference was cleared under memory pressure, so a fresh map replaces it.
         if (pool == null) {
-            pool = new HashMap();
-            cache.set(new SoftReference(pool));
+            pool = new HashMap<String, SimpleDateFormat>();
+            cache.set(new SoftReference<Map<String, SimpleDateFormat>>(pool));
         }
 
         // Keyed by pattern alone. On a given thread, the loc value of the first call for a pattern
         // fixes that format's locale for later calls.
-        SimpleDateFormat format = (SimpleDateFormat) pool.get(pattern);
+        SimpleDateFormat format = pool.get(pattern);
         if (format == null) {
             if (loc) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());

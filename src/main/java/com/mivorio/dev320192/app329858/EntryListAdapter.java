@@ -66,7 +66,7 @@ public final class EntryListAdapter extends CursorAdapter {
      * Thumbnails keyed by entry content URI string and held through SoftReferences that memory
      * pressure may clear. It is shared by all adapters, and 15 is only the initial capacity.
      */
-    protected static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
 
     /**
      * Constructor without thumbnails. It throws if the cursor lacks any of the eight columns read
@@ -159,9 +159,9 @@ public final class EntryListAdapter extends CursorAdapter {
                                 String idString = id.toString();
                                 Bitmap bitmap = null;
 
-                                SoftReference cachedRef = (SoftReference) bitmapCache.get(idString);
+                                SoftReference<Bitmap> cachedRef = bitmapCache.get(idString);
                                 if (cachedRef != null) {
-                                    bitmap = (Bitmap) cachedRef.get();
+                                    bitmap = cachedRef.get();
                                     // A cleared SoftReference is removed so the thumbnail is
                                     // loaded again.
                                     if (bitmap == null) {

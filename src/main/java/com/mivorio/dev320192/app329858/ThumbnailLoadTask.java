@@ -54,7 +54,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     protected final void onPostExecute(Bitmap bitmap) { 
 		if (bitmap != null) {
 			// Cached even if the view has been rebound, so later binds of this entry reuse it.
-			EntryListAdapter.bitmapCache.put(uri.toString(), new SoftReference(bitmap));
+			EntryListAdapter.bitmapCache.put(uri.toString(), new SoftReference<Bitmap>(bitmap));
 		}
     	if (imageViewRef != null) {
     		ImageView imageView = imageViewRef.get();

@@ -37,7 +37,7 @@ public final class TwoFingerGestureDetector {
         this.context = context;
         this.listener = listener;
         // Edge slop in pixels, already scaled for screen density.
-        this.edgeSlop = (float) configuration.getScaledEdgeSlop();
+        this.edgeSlop = configuration.getScaledEdgeSlop();
     }
 
     // X of the second pointer, shifted by the difference between the event's raw and local X.
@@ -147,7 +147,7 @@ public final class TwoFingerGestureDetector {
         if (this.currentSpan == -1.0f) {
             float dx = this.currentFingerDiffX;
             float dy = this.currentFingerDiffY;
-            this.currentSpan = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+            this.currentSpan = (float) Math.sqrt((dx * dx) + (dy * dy));
         }
         return this.currentSpan;
     }
@@ -157,7 +157,7 @@ public final class TwoFingerGestureDetector {
         if (this.previousSpan == -1.0f) {
             float dx = this.previousFingerDiffX;
             float dy = this.previousFingerDiffY;
-            this.previousSpan = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+            this.previousSpan = (float) Math.sqrt((dx * dx) + (dy * dy));
         }
         return this.previousSpan;
     }
@@ -178,27 +178,26 @@ public final class TwoFingerGestureDetector {
         this.previousSpan = -1.0f;
         this.scaleFactor = -1.0f;
         MotionEvent previous = this.previousEvent;
-        float x = previous.getX(0);
-        float y = previous.getY(0);
-        float x2 = previous.getX(1);
-        float y2 = previous.getY(1);
-        float x3 = motionEvent.getX(0);
-        float y3 = motionEvent.getY(0);
-        float x4 = motionEvent.getX(1);
-        float y4 = motionEvent.getY(1);
-        float diffX = x4 - x3;
-        float diffY = y4 - y3;
-        this.previousFingerDiffX = x2 - x;
-        this.previousFingerDiffY = y2 - y;
+        float previousX0 = previous.getX(0);
+        float previousY0 = previous.getY(0);
+        float previousX1 = previous.getX(1);
+        float previousY1 = previous.getY(1);
+        float x0 = motionEvent.getX(0);
+        float y0 = motionEvent.getY(0);
+        float x1 = motionEvent.getX(1);
+        float y1 = motionEvent.getY(1);
+        float diffX = x1 - x0;
+        float diffY = y1 - y0;
+        this.previousFingerDiffX = previousX1 - previousX0;
+        this.previousFingerDiffY = previousY1 - previousY0;
         this.currentFingerDiffX = diffX;
         this.currentFingerDiffY = diffY;
         // Midpoint of the two pointers. Example: x 100 and 300 give a focus of 200.
-        this.focusX = (diffX * 0.5f) + x3;
-        this.focusY = (diffY * 0.5f) + y3;
+        this.focusX = (diffX * 0.5f) + x0;
+        this.focusY = (diffY * 0.5f) + y0;
         // Event times are uptime in milliseconds, so this is the gap in ms.
         this.timeDelta = motionEvent.getEventTime() - previous.getEventTime();
         this.currentPressure = motionEvent.getPressure(0) + motionEvent.getPressure(1);
-        float pressure = previous.getPressure(0);
-        this.previousPressure = previous.getPressure(1) + pressure;
+        this.previousPressure = previous.getPressure(1) + previous.getPressure(0);
     }
 }
